@@ -38,7 +38,7 @@ import luck.core.ads.windmill.load.AdSdk;
 import luck.core.ads.windmill.load.WindmillLoader;
 
 import basic.log.text.format.LogMessages;
-import basic.utils.AdUtils;
+import core.util.AdUtils;
 
 /**
  * Entry points for loading and reporting ad readiness. Every branch picks the Windmill path when

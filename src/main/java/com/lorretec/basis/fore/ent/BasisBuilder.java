@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.lorretec.basis.R;
 
-import common.utils.AdUtils;
+import core.util.AdUtils;
 
 public class BasisBuilder {
     /**

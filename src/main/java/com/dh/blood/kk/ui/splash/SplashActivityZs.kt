@@ -95,6 +95,7 @@ class SplashActivityZs : BaseSplashActivity() {
         // Without stored consent, only the privacy dialog is shown and no splash ad is loaded
         // here.
         val isAgree = SpUtils.get("app_config").prefs.getBoolean("agreement_status", false)
+        adAllowed = isAgree
         if (isAgree) {
             loadSplashAd()
         } else {

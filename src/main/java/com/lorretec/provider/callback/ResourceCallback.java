@@ -1,0 +1,7 @@
+package com.lorretec.provider.callback;
+
+public interface ResourceCallback {
+    void onShow();
+
+    void onClose();
+}
