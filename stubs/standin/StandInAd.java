@@ -1,5 +1,5 @@
-// Stand-in, not an SDK class: the load and show behaviour that the ad SDKs' stand-ins (TopOn's
-// com.anythink, Windmill's com.windmill.sdk) share. No ad service is rebuilt.
+// Stand-in, not an SDK class: what the ad SDKs' stand-ins (TopOn's com.anythink, Windmill's
+// com.windmill.sdk) share, under either SDK's names. No ad service is rebuilt.
 package standin;
 
 import android.app.Activity;
@@ -45,7 +45,19 @@ public abstract class StandInAd {
         return READY.contains(placementId);
     }
 
+    public boolean isAdReady() {
+        return isReady();
+    }
+
+    public void setAdListener(Listener listener) {
+        this.listener = listener;
+    }
+
     public void setLocalExtra(Map<String, Object> extra) {
+    }
+
+    public void load() {
+        loadAd();
     }
 
     /**
@@ -63,9 +75,9 @@ public abstract class StandInAd {
     }
 
     /**
-     * Puts a plain view into the parent at the index (-1: last), answers shown, and closed six seconds later.
+     * Puts a plain view into the parent at the index (-1: last), answers shown, then closed 6 s later.
      */
-    protected void display(ViewGroup parent, int index) {
+    public void show(ViewGroup parent, int index) {
         TextView view = new TextView(parent.getContext());
         view.setText("Ad " + placementId);
         view.setTextColor(Color.BLACK);
@@ -78,7 +90,11 @@ public abstract class StandInAd {
         }, 6000);
     }
 
-    protected void display(Activity activity) {
-        display(activity.findViewById(android.R.id.content), -1);
+    public void show(ViewGroup container) {
+        show(container, -1);
+    }
+
+    public void show(Activity activity) {
+        show(activity.findViewById(android.R.id.content), -1);
     }
 }

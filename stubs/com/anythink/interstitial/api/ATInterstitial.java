@@ -1,31 +1,12 @@
-// Stand-in for the TopOn ad SDK's interstitial (an ad service is not rebuilt): shown on the activity.
+// Stand-in for the TopOn ad SDK's interstitial (an ad service is not rebuilt); see standin.StandInAd.
 package com.anythink.interstitial.api;
 
-import android.app.Activity;
 import android.content.Context;
-
-import com.anythink.core.api.ATAdListener;
 
 import standin.StandInAd;
 
 public class ATInterstitial extends StandInAd {
     public ATInterstitial(Context context, String placementId) {
         super(placementId, null);
-    }
-
-    public boolean isAdReady() {
-        return isReady();
-    }
-
-    public void setAdListener(ATAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void load() {
-        loadAd();
-    }
-
-    public void show(Activity activity) {
-        display(activity);
     }
 }

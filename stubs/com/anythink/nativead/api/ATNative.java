@@ -1,9 +1,7 @@
-// Stand-in for the TopOn ad SDK's native ad loader (an ad service is not rebuilt): once loaded, its
-// NativeAd shows in a container at an index.
+// Stand-in for the TopOn ad SDK's native ad loader (an ad service is not rebuilt); see standin.StandInAd.
 package com.anythink.nativead.api;
 
 import android.content.Context;
-import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdListener;
 
@@ -28,10 +26,6 @@ public class ATNative extends StandInAd {
     public static class NativeAd extends StandInAd {
         NativeAd(String placementId, Listener listener) {
             super(placementId, listener);
-        }
-
-        public void show(ViewGroup container, int index) {
-            display(container, index);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the TopOn ad SDK's splash ad (an ad service is not rebuilt): shown in its container.
+// Stand-in for the TopOn ad SDK's splash ad (an ad service is not rebuilt); see standin.StandInAd.
 package com.anythink.splashad.api;
 
 import android.app.Activity;
@@ -18,11 +18,7 @@ public class ATSplashAd extends StandInAd {
         super(placementId, listener);
     }
 
-    public boolean isAdReady() {
-        return isReady();
-    }
-
     public void show(Activity activity, ViewGroup container) {
-        display(container, -1);
+        show(container);
     }
 }

@@ -1,9 +1,6 @@
 package com.lorretec.basis;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.dh.blood.kk.Host;
 import com.sun.net.httpserver.HttpServer;

@@ -26,9 +26,7 @@ import java.time.Duration;
 import standin.ConfServer;
 
 /**
- * The start: `mvn -q test -Dtest=Launch` launches the app as Android would, with the config stand-in on
- * the port of the app's default config address, and prints what is on screen; with -Dagree=true it
- * presses agree on the consent dialog, runs the splash's timers and prints the activity then in front.
+ * The start (see README): the host's part, launching the app as Android would and printing the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -37,7 +35,7 @@ public class Launch {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HttpServer server = ConfServer.start(URI.create(app.getString(R.string.ndc_bzdji_dpip)).getPort());
-        Activity activity = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         if (Boolean.getBoolean("agree")) {
             System.out.println("-- pressing agree");
             ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
@@ -47,12 +45,11 @@ public class Launch {
                 shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
                 next = shadowOf(app).getNextStartedActivity();
             }
-            System.out.println("-- " + activity.getClass().getSimpleName() + " finishing: " + activity.isFinishing());
+            System.out.println("-- splash finishing: " + splash.isFinishing());
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 dialog.dismiss(); // as Android removes the windows of an activity that is gone
             }
             start(next);
-            Thread.sleep(300);
         }
         server.stop(0);
     }
@@ -76,18 +73,16 @@ public class Launch {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        String line = indent + view.getClass().getSimpleName();
         if (view.getId() != View.NO_ID) {
-            line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            line += " #" + view.getResources().getResourceEntryName(view.getId());
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            line.append(" \"").append(((TextView) view).getText()).append('"');
+        if (view instanceof TextView) {
+            line += " \"" + ((TextView) view).getText() + "\"";
         }
         System.out.println(line);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ");
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i), indent + "  ");
         }
     }
 }

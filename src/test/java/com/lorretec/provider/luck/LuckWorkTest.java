@@ -1,13 +1,11 @@
 package com.lorretec.provider.luck;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,26 +24,23 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LuckWorkTest {
-    private Activity activity;
     private final Host.Answers answers = new Host.Answers();
+    private Activity activity;
+    private FrameLayout container;
 
     @Before
     public void setUp() throws Exception {
         Host.keepConf();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
     }
 
     private static BasisEntry entry(String token) {
         return BasisTask.getBasisEntryByPID(BasisTask.decryption(token));
     }
 
-    private ViewGroup content() {
-        return activity.findViewById(android.R.id.content);
-    }
-
     @Test
     public void aSplashShowsInItsContainerUntilItCloses() {
-        FrameLayout container = new FrameLayout(activity);
         LuckWork.loadS(activity, entry(BasisTask.BASIS_ZERO), container, true, answers);
         assertEquals(0, container.getChildCount());
         shadowOf(getMainLooper()).idle();
@@ -57,31 +52,24 @@ public class LuckWorkTest {
     }
 
     @Test
-    public void aNativeAdIsAddedAtItsIndex() {
-        LinearLayout container = new LinearLayout(activity);
-        container.addView(new View(activity));
-        container.addView(new View(activity));
-        LuckWork.loadN(activity, entry(BasisTask.BASIS_ONE), container, true, 1);
-        LuckWork.loadRN(activity, entry(BasisTask.BASIS_TWO), container, true, 0, answers);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(4, container.getChildCount());
-        assertTrue(container.getChildAt(0) instanceof TextView);
-        assertTrue(container.getChildAt(2) instanceof TextView);
-        assertEquals(1, answers.shows);
-    }
-
-    @Test
-    public void aVideoShowsOnTheActivity() {
+    public void nativesAreAddedAtTheirIndexAndVideosShowOnTheActivity() {
+        LinearLayout list = new LinearLayout(activity);
+        list.addView(new View(activity));
+        list.addView(new View(activity));
+        LuckWork.loadN(activity, entry(BasisTask.BASIS_ONE), list, true, 1);
+        LuckWork.loadRN(activity, entry(BasisTask.BASIS_TWO), list, true, 0, answers);
         LuckWork.loadV(activity, entry(BasisTask.BASIS_FOUR), true, answers);
         shadowOf(getMainLooper()).idle();
-        assertEquals(1, answers.shows);
-        assertTrue(content().getChildAt(content().getChildCount() - 1) instanceof TextView);
+        assertEquals(4, list.getChildCount());
+        assertTrue(list.getChildAt(0) instanceof TextView && list.getChildAt(2) instanceof TextView);
+        FrameLayout content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof TextView);
+        assertEquals(2, answers.shows);
     }
 
     @Test
     public void onWindmillTheSplashAndVideoShowToo() throws Exception {
         Host.keepConf("luckGGSSource", 7);
-        FrameLayout container = new FrameLayout(activity);
         LuckWork.loadS(activity, entry(BasisTask.BASIS_ZERO), container, true, answers);
         LuckWork.loadV(activity, entry(BasisTask.BASIS_FOUR), true, answers);
         shadowOf(getMainLooper()).idle();
@@ -93,7 +81,7 @@ public class LuckWorkTest {
     public void noEntryOrAnEmptyIdCloses() {
         LuckWork.loadV(activity, null, true, answers);
         assertEquals(1, answers.closes);
-        LuckWork.loadS(activity, new BasisEntry("x", ""), new FrameLayout(activity), true, answers);
+        LuckWork.loadS(activity, new BasisEntry("x", ""), container, true, answers);
         shadowOf(getMainLooper()).idle();
         assertEquals(2, answers.closes);
         assertEquals(0, answers.shows);

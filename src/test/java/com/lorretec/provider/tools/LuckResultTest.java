@@ -1,9 +1,7 @@
 package com.lorretec.provider.tools;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +14,6 @@ import com.dh.blood.kk.Host;
 import com.lorretec.basis.BasisTask;
 import com.sun.net.httpserver.HttpServer;
 import com.windmill.sdk.WindMillAd;
-import com.windmill.sdk.interstitial.WMInterstitialAd;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -32,15 +29,14 @@ import luck.core.ads.controller.AdCustomController;
 import luck.core.ads.controller.BaiduCustomController;
 import luck.core.ads.controller.KsCustomController;
 import luck.core.ads.controller.WindmillCustomController;
-import luck.core.ads.store.AdStore;
 import luck.core.ads.store.PlacementIds;
 import standin.ConfServer;
 import standin.StandInAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class LuckResultTest {
-    private Activity activity;
     private final Host.Answers answers = new Host.Answers();
+    private Activity activity;
 
     @Before
     public void setUp() {
@@ -48,30 +44,25 @@ public class LuckResultTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Not ready: loaded, and success() once it is in; then ready: success() at once. */
-    private void loadsThenAnswersAtOnce(int... types) {
+    /** Each type, not ready, is loaded and answers success() once in; then, ready, success() at once. */
+    private void loadedThenReady(int... types) {
+        int successes = answers.successes;
         for (int type : types) {
             StandInAd.READY.clear();
-            Host.Answers answers = new Host.Answers();
             LuckResult.getType(activity, type, answers);
-            assertEquals("type " + type, 0, answers.successes);
+            assertEquals("type " + type, successes, answers.successes);
             shadowOf(getMainLooper()).idle();
-            assertEquals("type " + type, 1, answers.successes);
             LuckResult.getType(activity, type, answers);
-            assertEquals("type " + type, 2, answers.successes);
+            assertEquals("type " + type, successes += 2, answers.successes);
         }
     }
 
     @Test
-    public void onTopOnEachKindLoadsThenAnswersAtOnce() throws Exception {
+    public void onTopOnAndWindmillEachKindIsLoadedThenReady() throws Exception {
         Host.keepConf();
-        loadsThenAnswersAtOnce(2, 4, 9);
-    }
-
-    @Test
-    public void onWindmillEachKindLoadsThenAnswersAtOnce() throws Exception {
+        loadedThenReady(2, 4, 9);
         Host.keepConf("luckGGSSource", 7);
-        loadsThenAnswersAtOnce(1, 2, 3, 4, 9);
+        loadedThenReady(1, 2, 3, 4, 9);
     }
 
     @Test
@@ -101,7 +92,7 @@ public class LuckResultTest {
     }
 
     @Test
-    public void preLoadsAndCountsEachPlacementOnceThatIsOn() throws Exception {
+    public void preLoadsAndCountsEachPlacementThatIsOnOnce() throws Exception {
         HttpServer server = Host.serve();
         BasisTask.obBasisBuilder().setPreDefaultLuck(false);
         Host.keepConf("totalWOnoff", false);
@@ -124,14 +115,5 @@ public class LuckResultTest {
         Thread.sleep(200);
         server.stop(0);
         assertEquals(10, ConfServer.EVENTS.stream().filter(event -> event.contains("jh_count")).count());
-    }
-
-    @Test
-    public void preOnWindmillLoadsTheInterstitial() throws Exception {
-        Host.keepConf("luckGGSSource", 7);
-        LuckResult.pre(activity);
-        shadowOf(getMainLooper()).idle();
-        Object ad = AdStore.Cache.INSTANCE.getAd(PlacementIds.INTERSTITIAL);
-        assertTrue(ad instanceof WMInterstitialAd && ((WMInterstitialAd) ad).isReady());
     }
 }

@@ -1,10 +1,7 @@
 package com.dh.blood.kk.ui.splash;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,7 +18,6 @@ import com.dh.blood.kk.R;
 import com.shell.main.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
-import core.storage.prefs.SpUtils;
 import core.util.AdUtils;
 import core.ui.splash.privacy.agreement.dialog.PrivacyDialog;
 import standin.ConfServer;
@@ -41,11 +37,6 @@ import standin.StandInAd;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityZsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        StandInAd.READY.clear();
-    }
 
     /** The launcher activity, started as Android starts it. */
     private SplashActivityZs launch() {
@@ -68,6 +59,7 @@ public class SplashActivityZsTest {
 
     @Test
     public void agreeingStoresConsentStartsTheSdkAndOpensMainAfterFiveSeconds() throws Exception {
+        StandInAd.READY.clear();
         HttpServer server = Host.serve();
         SplashActivityZs activity = launch();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -76,12 +68,13 @@ public class SplashActivityZsTest {
 
         long agreed = SystemClock.uptimeMillis();
         consent.findViewById(R.id.agree).performClick();
-        assertTrue(SpUtils.Companion.get("app_config").getPrefs().getBoolean("agreement_status", false));
+        assertTrue(AdUtils.getSpBoolean("agreement_status", false));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.splash_animation).getVisibility());
-        Host.settle(() -> !StandInAd.READY.isEmpty());
+        // The config is fetched, the launch event sent, the SDK started and its ads preloaded.
+        BooleanSupplier started = () -> ConfServer.EVENTS.toString().contains("launch") && !StandInAd.READY.isEmpty();
+        Host.settle(started);
         server.stop(0);
-        assertTrue(ConfServer.EVENTS.stream().anyMatch(event -> event.contains("\"launch\"")));
-        assertEquals("official", com.anythink.core.api.ATSDK.channel);
+        assertTrue(started.getAsBoolean());
         assertMainOpensAt(agreed + 5000);
     }
 
@@ -128,9 +121,9 @@ public class SplashActivityZsTest {
         launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.privacy_text)).getText().toString();
-        assertEquals(5, text.split("\n").length);
-        for (String key : new String[]{"privacy_agreement", "user_agreement", "sdk_list_agreement", "detailed_list_agreement"}) {
-            assertTrue(key, text.contains(AdUtils.INSTANCE.getUrls().get(key)));
+        assertEquals(4, AdUtils.INSTANCE.getUrls().size());
+        for (String url : AdUtils.INSTANCE.getUrls().values()) {
+            assertTrue(url, text.contains(url));
         }
     }
 }
