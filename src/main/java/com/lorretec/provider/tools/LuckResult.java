@@ -37,7 +37,6 @@ import luck.core.ads.store.PlacementIds;
 import luck.core.ads.windmill.load.AdSdk;
 import luck.core.ads.windmill.load.WindmillLoader;
 
-import basic.log.text.format.LogMessages;
 import core.util.AdUtils;
 
 /**
@@ -188,7 +187,7 @@ public class LuckResult {
 
                 }catch (Exception e) {
                     if (classifyListener != null) {
-                        classifyListener.error(LogMessages.begin("开屏加载异常 ").append(e.getMessage()).toString());
+                        classifyListener.error(new StringBuilder("开屏加载异常 ").append(e.getMessage()).toString());
                     }
                 }
                 break;
@@ -236,7 +235,7 @@ public class LuckResult {
         }else{
             String appID = BasisTask.obBasisBuilder().getTopOnId();
             String appKEY = BasisTask.obBasisBuilder().getTopOnkey();
-            Log.e("useMediation", LogMessages.begin("gromore switch = ").append(BasisTask.getUseGroMediation()).toString());
+            Log.e("useMediation", new StringBuilder("gromore switch = ").append(BasisTask.getUseGroMediation()).toString());
             // Only 0 turns mediation off; any other value leaves the SDK's own setting.
             if (BasisTask.getUseGroMediation() == 0) {
                 TTATInitManager.getInstance().setUseMediation(false); // 设置是否使用 gromore
@@ -339,7 +338,7 @@ public class LuckResult {
             if (AdUtils.isPlacementOn(PlacementIds.REWARD))
                 preloadRewardIdList.add(PlacementIds.REWARD);
             if (AdUtils.isPlacementOn(PlacementIds.REWARD_DEFAULT) && BasisTask.obBasisBuilder().isPreDefaultLuck()){
-                Log.e("new androidx component:", LogMessages.begin("isPreDefaultLuck topon switch ").append(BasisTask.obBasisBuilder().isPreDefaultLuck()).toString());
+                Log.e("new androidx component:", new StringBuilder("isPreDefaultLuck topon switch ").append(BasisTask.obBasisBuilder().isPreDefaultLuck()).toString());
                 preloadRewardIdList.add(PlacementIds.REWARD_DEFAULT);
             }
             if (preloadRewardIdList.size() > 0) {
