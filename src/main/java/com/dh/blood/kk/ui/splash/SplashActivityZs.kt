@@ -33,8 +33,8 @@ class SplashActivityZs : BaseSplashActivity() {
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val jumpHandler = Handler()
-    private var adAllowed: Boolean? = false
-    private var adFailed: Boolean? = false
+    private var adAllowed = false
+    private var adFailed = false
 
     // Fallback jump to the main screen
     private val jumpRunnable = Runnable {
@@ -169,12 +169,12 @@ class SplashActivityZs : BaseSplashActivity() {
 
         BasisTask.exeTaskEventResultBoolen(null, 5)
 
-        splash_animation.setVisibility(View.VISIBLE)
+        splash_animation.visibility = View.VISIBLE
         splash_animation.playAnimation()
         // Fallback so the splash always leaves after 5000 ms, even if no ad path runs.
         jumpHandler.postDelayed(jumpRunnable, 5000)
 
-        if (adAllowed!!) {
+        if (adAllowed) {
             adFailed = false
             if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
                 showSplashAd()
