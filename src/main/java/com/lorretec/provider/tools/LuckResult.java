@@ -143,15 +143,15 @@ public class LuckResult {
                 // Only the splash branch is wrapped. Any exception here reaches the caller as
                 // error() with its message instead of propagating.
                 try{
-                    String Id = basisEntry.getLuckId();
+                    String id = basisEntry.getLuckId();
                     if (BasisTask.getLuckGGSSource() == 7) {
-                        if (AdStore.Cache.INSTANCE.getAd(Id) == null) {
+                        if (AdStore.Cache.INSTANCE.getAd(id) == null) {
                             // The splash loader gets only the context and listener; the cached
                             // entry's id is not passed on.
                             WindmillLoader.loadSplash(context, classifyListener);
                         } else {
-                            if (AdStore.Cache.INSTANCE.getAd(Id) instanceof WMSplashAd) {
-                                WMSplashAd wmSplashAd = (WMSplashAd) AdStore.Cache.INSTANCE.getAd(Id);
+                            if (AdStore.Cache.INSTANCE.getAd(id) instanceof WMSplashAd) {
+                                WMSplashAd wmSplashAd = (WMSplashAd) AdStore.Cache.INSTANCE.getAd(id);
                                 if (wmSplashAd.isReady()) {
                                     Log.e("new androidx component:", "开屏展示");
                                     if (classifyListener != null) {
@@ -165,7 +165,7 @@ public class LuckResult {
 
                     }else{
                         //开屏广告
-                        AdUtils.splashAd = new ATSplashAd(context, Id, new SplashAdCallback(classifyListener, Id, basisEntry), 10000, "");
+                        AdUtils.splashAd = new ATSplashAd(context, id, new SplashAdCallback(classifyListener, id, basisEntry), 10000, "");
                         if (AdUtils.splashAd.isAdReady()) {
                             Log.e("new androidx component:", "展示");
                             if (classifyListener != null) {

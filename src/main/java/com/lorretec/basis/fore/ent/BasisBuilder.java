@@ -95,8 +95,8 @@ public class BasisBuilder {
         return this;
     }
 
-    public BasisBuilder setPreDefaultLuck(boolean debug) {
-        this.isPreDefaultLuck = debug;
+    public BasisBuilder setPreDefaultLuck(boolean isPreDefaultLuck) {
+        this.isPreDefaultLuck = isPreDefaultLuck;
         return this;
     }
 
