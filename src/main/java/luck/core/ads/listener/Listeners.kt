@@ -6,8 +6,8 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.lorretec.basis.fore.ent.BasisEntry
 import com.lorretec.provider.callback.ClassifyListener
 
-/** An interstitial's load: loaded becomes success(), its failure error(message). */
-class InterstitialAdListener(ad: ATInterstitial, private val listener: ClassifyListener?, entry: BasisEntry) : ATAdListener {
+/** An ad's load: loaded becomes success(), its failure error(message). */
+open class LoadListener(private val listener: ClassifyListener?) : ATAdListener {
     override fun onAdLoaded() {
         listener?.success()
     }
@@ -17,24 +17,11 @@ class InterstitialAdListener(ad: ATInterstitial, private val listener: ClassifyL
     }
 }
 
-/** A reward video's load: loaded becomes success(), its failure error(message). */
-class ClassifyListen(ad: ATRewardVideoAd, private val listener: ClassifyListener?, entry: BasisEntry) : ATAdListener {
-    override fun onAdLoaded() {
-        listener?.success()
-    }
+/** An interstitial's load. */
+class InterstitialAdListener(ad: ATInterstitial, listener: ClassifyListener?, entry: BasisEntry) : LoadListener(listener)
 
-    override fun onAdLoadFail(error: String) {
-        listener?.error(error)
-    }
-}
+/** A reward video's load. */
+class ClassifyListen(ad: ATRewardVideoAd, listener: ClassifyListener?, entry: BasisEntry) : LoadListener(listener)
 
-/** A splash ad's load: loaded becomes success(), its failure error(message). */
-class SplashAdCallback(private val listener: ClassifyListener?, id: String, entry: BasisEntry) : ATAdListener {
-    override fun onAdLoaded() {
-        listener?.success()
-    }
-
-    override fun onAdLoadFail(error: String) {
-        listener?.error(error)
-    }
-}
+/** A splash ad's load. */
+class SplashAdCallback(listener: ClassifyListener?, id: String, entry: BasisEntry) : LoadListener(listener)
